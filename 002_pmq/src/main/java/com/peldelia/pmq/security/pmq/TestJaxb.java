@@ -21,8 +21,8 @@ import javax.xml.transform.stream.StreamSource;
 public class TestJaxb {
 
 	/**
-	 * Reads an XML file back into the model through a StAX reader configured below, then prints
-	 * the resulting object.
+	 * Reads the XML file named by the first argument back into the model through a StAX reader
+	 * configured below, then prints the resulting object.
 	 */
 	public static void main1(String[] args) throws Exception {
 		JAXBContext ctx = JAXBContext.newInstance(AuthenticationAuthorizationEntry.class);
@@ -31,16 +31,20 @@ public class TestJaxb {
 		XMLInputFactory xif = XMLInputFactory.newFactory();
 		xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
 		xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);
-		XMLStreamReader reader = xif.createXMLStreamReader(new StreamSource(new File("/Users/someuser/Downloads/a.xml")));
+		XMLStreamReader reader = xif.createXMLStreamReader(new StreamSource(new File(args[0])));
 		Object o = unmarshaller.unmarshal(reader);
 		System.out.println(o);
 	}
 
 	/**
 	 * Builds a sample configuration with two users and three authorization entries, then prints it
-	 * as indented UTF-8 XML.
+	 * as indented UTF-8 XML. Given an argument, reads that file back instead (main1).
 	 */
 	public static void main(String[] args) throws Exception {
+		if (args.length > 0) {
+			main1(args);
+			return;
+		}
 		AuthenticationAuthorizationEntry entry = new AuthenticationAuthorizationEntry();
 		PMQAuthenticationUser user = new PMQAuthenticationUser();
 		user.addGroup("grpA");
@@ -92,8 +96,8 @@ public class TestJaxb {
 		CharacterEscapeHandler ceh = (char[] ch, int start, int length, boolean isAttVal, Writer writer) -> {
 			writer.write(ch, start, length);
 		};
-		// This property key is only recognised by the JAXB implementation bundled in the JDK, the
-		// same one that provides the imported CharacterEscapeHandler.
+		// This property key is recognised by the JAXB implementation that JDK 8 bundled, and by
+		// MOXy, the provider here (jaxb.properties), which calls the handler's escape method.
 		marshaller.setProperty("com.sun.xml.internal.bind.characterEscapeHandler", ceh);
 		marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 		marshaller.setProperty(Marshaller.JAXB_ENCODING, "utf-8");
