@@ -1,6 +1,7 @@
 package com.peldelia.pmq.security.pmq;
 
 import com.peldelia.pmq.security.pmq.dto.AuthenticationAuthorizationEntry;
+import com.peldelia.pmq.security.pmq.dto.AuthorizationEntriesAdapter;
 import com.peldelia.pmq.security.pmq.dto.PMQAuthenticationUser;
 import com.peldelia.pmq.security.pmq.dto.PMQQueueAuthorizationEntry;
 import com.peldelia.pmq.security.pmq.dto.PMQTempTopicAuthorizationEntry;
@@ -68,7 +69,7 @@ public class TestJaxb {
 		topic.addReadRole("read111");
 		topic.addWriteRole("ddddd");
 
-		entry.getAuthorizations().put(topic.getTopic(), topic);
+		entry.getAuthorizations().put(AuthorizationEntriesAdapter.TOPIC_PREFIX + topic.getTopic(), topic);
 
 		PMQQueueAuthorizationEntry q = new PMQQueueAuthorizationEntry();
 		q.setQueue(">");
@@ -76,14 +77,14 @@ public class TestJaxb {
 		q.addReadRole("read222");
 		q.addWriteRole("dddddasd");
 
-		entry.getAuthorizations().put(q.getQueue(), q);
+		entry.getAuthorizations().put(AuthorizationEntriesAdapter.QUEUE_PREFIX + q.getQueue(), q);
 
 		PMQTempTopicAuthorizationEntry tt = new PMQTempTopicAuthorizationEntry();
 		tt.setTopic("TEST.>");
 		tt.addAdminRole("role111");
 		tt.addReadRole("read111");
 		tt.addWriteRole("ddddd");
-		entry.getAuthorizations().put(tt.getTopic(), tt);
+		entry.getAuthorizations().put(AuthorizationEntriesAdapter.TOPIC_PREFIX + tt.getTopic(), tt);
 
 		// The same object also sits in authorizations, so it is marshalled twice: once in that
 		// list and once under tempDestinationAuthorizations.

@@ -12,8 +12,8 @@ import javax.xml.bind.annotation.adapters.XmlAdapter;
 public class AuthorizationEntriesAdapter
 		extends XmlAdapter<AuthorizationEntriesAdapter.AdaptedMap, Map<String, PMQAuthorizationEntry>> {
 
-	private static final String TOPIC_PREFIX = "topic://";
-	private static final String QUEUE_PREFIX = "queue://";
+	public static final String TOPIC_PREFIX = "topic://";
+	public static final String QUEUE_PREFIX = "queue://";
 
 	@XmlType(name = "authorizations")
 	public static class AdaptedMap {
