@@ -25,7 +25,7 @@ public class TestJaxb {
 	 * Reads the XML file named by the first argument back into the model through a StAX reader
 	 * configured below, then prints the resulting object.
 	 */
-	public static void main1(String[] args) throws Exception {
+	public static void readBack(String[] args) throws Exception {
 		JAXBContext ctx = JAXBContext.newInstance(AuthenticationAuthorizationEntry.class);
 		Unmarshaller unmarshaller = ctx.createUnmarshaller();
 		// parse without DTDs or external entities
@@ -39,11 +39,11 @@ public class TestJaxb {
 
 	/**
 	 * Builds a sample configuration with two users and three authorization entries, then prints it
-	 * as indented UTF-8 XML. Given an argument, reads that file back instead (main1).
+	 * as indented UTF-8 XML. Given an argument, reads that file back instead (readBack).
 	 */
 	public static void main(String[] args) throws Exception {
 		if (args.length > 0) {
-			main1(args);
+			readBack(args);
 			return;
 		}
 		AuthenticationAuthorizationEntry entry = new AuthenticationAuthorizationEntry();
