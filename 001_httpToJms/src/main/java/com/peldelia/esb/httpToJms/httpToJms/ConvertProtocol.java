@@ -53,9 +53,8 @@ public class ConvertProtocol {
 	 */
 	public static ITipMessagePayload createHttpReply(ITipMessagePayload httpRequestMsg) throws Exception{
 		//使用固定的应答报文作为载荷内容
-		String replyText = httpReplyText;
 		//根据Message的载荷内容, 创建一个新的Message对象.
-		TipMessageBuilder builder = TipMessageBuilder.withPayload(replyText);
+		TipMessageBuilder builder = TipMessageBuilder.withPayload(httpReplyText);
 
 		//这里不设置任何的自定义协议头(本例中没有设置custom的协议头)
 		//设置系统的协议头

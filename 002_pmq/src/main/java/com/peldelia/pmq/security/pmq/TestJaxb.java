@@ -9,7 +9,6 @@ import com.peldelia.pmq.security.pmq.dto.PMQTopicAuthorizationEntry;
 import com.sun.xml.internal.bind.marshaller.CharacterEscapeHandler;
 
 import java.io.File;
-import java.io.PrintStream;
 import java.io.Writer;
 
 import javax.xml.bind.JAXBContext;
@@ -103,8 +102,7 @@ public class TestJaxb {
 		marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 		marshaller.setProperty(Marshaller.JAXB_ENCODING, "utf-8");
 
-		PrintStream out = System.out;
-		marshaller.marshal(entry, out);
+		marshaller.marshal(entry, System.out);
 
 	}
 
